@@ -1,13 +1,13 @@
 package l.b.i.e;
 
-import l.b.e.v;
+import org.ejml.data.FMatrixRMaj;
 
-public class c implements l.b.i.d_2<v> {
+public class c implements l.b.i.d_2<FMatrixRMaj> {
 
     @Override
-    public void q(v arg1, v arg2, v result) {
-        // Passes both inputs and the output to l.b.f.b.c.b unchanged.
-        l.b.f.b.c.b(arg1, arg2, result);
+    public void q(FMatrixRMaj arg1, FMatrixRMaj arg2, FMatrixRMaj result) {
+        // Passes both inputs and the output to CommonOps_FDRM.mult unchanged.
+        org.ejml.dense.row.CommonOps_FDRM.mult(arg1, arg2, result);
     }
 
 }

@@ -1,13 +1,13 @@
 package l.b.i.e;
 
-import l.b.e.f0;
+import org.ejml.data.ZMatrixRMaj;
 
-public class e_2 implements l.b.i.d_2<f0> {
+public class e_2 implements l.b.i.d_2<ZMatrixRMaj> {
 
     @Override
-    public void q(f0 arg1, f0 arg2, f0 result) {
-        // Passes both inputs and the output to l.b.f.b.d_2.b unchanged.
-        l.b.f.b.d_2.b(arg1, arg2, result);
+    public void q(ZMatrixRMaj arg1, ZMatrixRMaj arg2, ZMatrixRMaj result) {
+        // Passes both inputs and the output to CommonOps_ZDRM.mult unchanged.
+        org.ejml.dense.row.CommonOps_ZDRM.mult(arg1, arg2, result);
     }
 
 }

@@ -2,27 +2,27 @@ package l.b.j.a;
 
 import javax.annotation.Nullable;
 
-import l.b.c;
-import l.b.d_2;
-import l.b.e.g_2;
-import l.b.e.n;
-import l.b.e.y;
+import org.ejml.MatrixDimensionException;
+import org.ejml.UtilEjml;
+import org.ejml.data.DGrowArray;
+import org.ejml.data.DMatrixSparseCSC;
+import org.ejml.data.IGrowArray;
 
 public class a {
 
-    public static void a(n a, n b, n c) {
+    public static void a(DMatrixSparseCSC a, DMatrixSparseCSC b, DMatrixSparseCSC c) {
         b(a, b, c, null, null);
     }
 
     public static void b(
-            n a, n b, n c, @Nullable y scratch0, @Nullable g_2 scratch1) {
+            DMatrixSparseCSC a, DMatrixSparseCSC b, DMatrixSparseCSC c, @Nullable IGrowArray scratch0, @Nullable DGrowArray scratch1) {
         // The check runs before c is touched, so a mismatch leaves c unchanged.
-        if (a.f != b.e) {
-            throw new c("Inconsistent matrix shapes. " + d_2.g(a, b));
+        if (a.numCols != b.numRows) {
+            throw new MatrixDimensionException("Inconsistent matrix shapes. " + UtilEjml.stringShapes(a, b));
         }
 
         // Runs before the kernel, which then writes into c.
-        c.v(a.e, b.f);
+        c.reshape(a.numRows, b.numCols);
 
         l.b.j.a.b.a.a(a, b, c, scratch0, scratch1);
     }

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Base of ConfigModel; nothing reads a member of it.
+ */
+public class BaseConfigModel {
+}

@@ -36,15 +36,15 @@ public class FacebookSignInHandler implements MethodChannel.MethodCallHandler, P
     // registered once.
     if (loginManager == null) {
       registrar.addActivityResultListener(this);
-      this.loginManager = LoginManager.e();
-      this.callbackManager = CallbackManager.a.a();
+      this.loginManager = LoginManager.getInstance();
+      this.callbackManager = CallbackManager.Factory.create();
       this.loginManager.registerCallback(this.callbackManager, this);
       loginManager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
     }
     // A second login before the first finishes replaces pendingResult, and the earlier call then
     // gets no reply.
     pendingResult = result;
-    loginManager.i(registrar.activity(), null);
+    loginManager.logInWithReadPermissions(registrar.activity(), null);
   }
 
 
@@ -77,13 +77,13 @@ public class FacebookSignInHandler implements MethodChannel.MethodCallHandler, P
 
   @Override
   public void onCancel() {
-    AccessToken accessToken = AccessToken.g();
+    AccessToken accessToken = AccessToken.getCurrentAccessToken();
     // A cancel while a token already exists still replies with success, using that token.
     if (accessToken != null) {
-      finishWithResult(accessToken.p(), null);
+      finishWithResult(accessToken.getToken(), null);
 
     } else {
-      loginManager.m();
+      loginManager.logOut();
       finishWithResult(null, "onCancel");
     }
 
@@ -92,10 +92,10 @@ public class FacebookSignInHandler implements MethodChannel.MethodCallHandler, P
 
   @Override
   public void onSuccess(LoginResult loginResult) {
-    AccessToken accessToken = loginResult.a();
-    Log.i("FBLogin", "get new token:" + accessToken.k());
+    AccessToken accessToken = loginResult.getAccessToken();
+    Log.i("FBLogin", "get new token:" + accessToken.getExpires());
 
-    this.finishWithResult(accessToken.p(), null);
+    this.finishWithResult(accessToken.getToken(), null);
   }
 
   @Override

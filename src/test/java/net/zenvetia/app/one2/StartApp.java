@@ -1,0 +1,59 @@
+package net.zenvetia.app.one2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+
+import io.flutter.plugin.common.MethodCall;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The start example (README): launches MainActivity and plays Dart. It sends the calls in the
+ * file named by -Dcalls, one a line: channel, method, then JSON arguments if any. It prints each
+ * reply, each call the plugins send to Dart and each notification posted.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartApp {
+    @Test
+    public void run() throws Exception {
+        DartSide app = DartSide.launch();
+        NotificationManager notifications = (NotificationManager) app.activity.getSystemService(Context.NOTIFICATION_SERVICE);
+        Map<String, Integer> seen = new HashMap<>();
+        int posted = 0;
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")), StandardCharsets.UTF_8)) {
+            String[] parts = line.trim().split("\\s+", 3);
+            if (parts.length < 2 || parts[0].startsWith("#")) {
+                continue;
+            }
+            Object arguments = parts.length > 2 ? JSON.parse(parts[2]) : null;
+            System.out.println("> " + parts[0] + " " + parts[1] + (arguments != null ? " " + parts[2] : ""));
+            System.out.println("< " + app.call(parts[0], parts[1], arguments));
+            for (Map.Entry<String, List<MethodCall>> channel : app.received.entrySet()) {
+                List<MethodCall> calls = channel.getValue();
+                for (int i = seen.getOrDefault(channel.getKey(), 0); i < calls.size(); i++) {
+                    System.out.println("<< to Dart: " + channel.getKey() + " " + calls.get(i).method + " " + JSON.toJSONString(calls.get(i).arguments));
+                }
+                seen.put(channel.getKey(), calls.size());
+            }
+            List<Notification> all = shadowOf(notifications).getAllNotifications();
+            for (; posted < all.size(); posted++) {
+                Notification n = all.get(posted);
+                System.out.println("<< notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+// Stand-in for the LINE SDK (com.linecorp.linesdk), which no registry serves.
+package com.linecorp.linesdk;
+
+/**
+ * The signed-in user's profile, as the LINE service returned it.
+ */
+public class LineProfile {
+    private final String userId;
+    private final String displayName;
+    private final String pictureUrl;
+
+    public LineProfile(String userId, String displayName, String pictureUrl) {
+        this.userId = userId;
+        this.displayName = displayName;
+        this.pictureUrl = pictureUrl;
+    }
+
+    /** The display name. */
+    public String a() {
+        return displayName;
+    }
+
+    /** The picture URL. */
+    public String b() {
+        return pictureUrl;
+    }
+
+    /** The user id. */
+    public String c() {
+        return userId;
+    }
+}

@@ -2,7 +2,7 @@ package app.qrscanner;
 
 import android.util.Log;
 
-import e.h.k.l_2;
+import boofcv.struct.image.GrayU8;
 
 import java.util.List;
 
@@ -11,23 +11,23 @@ import java.util.List;
  */
 public class BoofCvDecoder implements Decoder {
 
-    private e.a.b.a<l_2> detector;
+    private boofcv.abst.fiducial.QrCodeDetector<GrayU8> detector;
 
     public BoofCvDecoder(){
-        detector = e.e.b.b.a(null, l_2.class);
+        detector = boofcv.factory.fiducial.FactoryFiducial.qrcode(null, GrayU8.class);
     }
 
     @Override
     public String decode(byte[] frame, int width, int height) {
-        l_2 binary = ImageUtils.binarize(frame, width, height);
-        detector.a(binary);
-        List<e.b.d.b.f_2> qrCodes = detector.b();
+        GrayU8 binary = ImageUtils.binarize(frame, width, height);
+        detector.process(binary);
+        List<boofcv.alg.fiducial.qrcode.QrCode> qrCodes = detector.getDetections();
 
         // When several codes are detected, only the first in the list is returned.
         if(qrCodes.size() > 0){
-            e.b.d.b.f_2 qr = qrCodes.get(0);
-            Log.d("BoofcvDetector", "code: " + qr.n_2);
-            return qr.n_2;
+            boofcv.alg.fiducial.qrcode.QrCode qr = qrCodes.get(0);
+            Log.d("BoofcvDetector", "code: " + qr.message);
+            return qr.message;
         } else {
             Log.d("BoofcvDetector", "code: ------------");
             return null;

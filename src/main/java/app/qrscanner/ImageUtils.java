@@ -1,7 +1,6 @@
 package app.qrscanner;
 
-import e.h.k.l_2;
-import e.h.k.n;
+import boofcv.struct.image.GrayU8;
 
 /**
  * Static helpers the decoders run before detection. Each call allocates a new output image of the
@@ -11,32 +10,32 @@ public class ImageUtils {
 
     public static byte[] denoise(byte[] frame, int width, int height) {
 
-        n gray = e.d.a.a.a(frame, width, height, null);
-        final e.h.k.e_2 output = new l_2(width, height);
+        GrayU8 gray = boofcv.core.encoding.ConvertNV21.nv21ToGray(frame, width, height, (GrayU8) null);
+        final GrayU8 output = new GrayU8(width, height);
 
-        e.e.c.b.a.a(gray.j(), 3).a(gray, output);
-        return output.g;
+        boofcv.factory.filter.blur.FactoryBlurFilter.median(gray.getImageType(), 3).process(gray, output);
+        return output.data;
     }
 
-    public static l_2 binarize(byte[] frame, int width, int height){
-        l_2 gray = e.d.a.a.a(frame, width, height, null);
-        final l_2 output = new l_2(width, height);
+    public static GrayU8 binarize(byte[] frame, int width, int height){
+        GrayU8 gray = boofcv.core.encoding.ConvertNV21.nv21ToGray(frame, width, height, (GrayU8) null);
+        final GrayU8 output = new GrayU8(width, height);
 
-        e.b.e.b.b.p(gray, output, 3, null);
+        boofcv.alg.filter.blur.BlurImageOps.median(gray, output, 3, null);
 
         return output;
     }
 
     public static byte[] stretchContrast(byte[] frame, int width, int height){
-        l_2 gray = e.d.a.a.a(frame, width, height, null);
-        e.h.k.e_2 output = new l_2(width, height);
+        GrayU8 gray = boofcv.core.encoding.ConvertNV21.nv21ToGray(frame, width, height, (GrayU8) null);
+        GrayU8 output = new GrayU8(width, height);
 
-        e.a.a.a contrast = new e.a.a.a(gray, output);
-        contrast.f(20.0);
-        contrast.b(255.0);
-        contrast.a();
+        boofcv.abst.distort.FDistort contrast = new boofcv.abst.distort.FDistort(gray, output);
+        contrast.rotate(20.0);
+        contrast.border(255.0);
+        contrast.apply();
 
-        return output.g;
+        return output.data;
     }
 
 }

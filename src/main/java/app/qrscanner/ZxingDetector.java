@@ -2,13 +2,13 @@ package app.qrscanner;
 
 import android.util.Log;
 
-import f.c.d.l_2;
+import com.google.zxing.PlanarYUVLuminanceSource;
 
 import java.util.EnumMap;
 import java.util.Map;
 
 public class ZxingDetector implements Decoder {
-    private Map<f.c.d.e_2, Object> hints;
+    private Map<com.google.zxing.DecodeHintType, Object> hints;
     private boolean useDenoise;
     /**
      * Static, so every instance and session shares it. It is replaced only when a decode produces
@@ -17,10 +17,10 @@ public class ZxingDetector implements Decoder {
     private static ZxingResult lastResult;
 
     public ZxingDetector(boolean useDenoise){
-        new f.c.d.z.a();
+        new com.google.zxing.qrcode.QRCodeReader();
         this.useDenoise = useDenoise;
-        this.hints = new EnumMap<>(f.c.d.e_2.class);
-        this.hints.put(f.c.d.e_2.TRY_HARDER, Boolean.TRUE);
+        this.hints = new EnumMap<>(com.google.zxing.DecodeHintType.class);
+        this.hints.put(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE);
     }
 
     public static byte[] getLastImage(){
@@ -32,11 +32,11 @@ public class ZxingDetector implements Decoder {
 
         // Contrast stretching always runs. Denoising runs before it only when useDenoise is set.
         byte[] bytes = ImageUtils.stretchContrast(useDenoise ? ImageUtils.denoise(frame, width, height) : frame, width, height);
-        l_2 source = new l_2(bytes, width , height, 0, 0, width, height, false);
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(bytes, width , height, 0, 0, width, height, false);
 
-        f.c.d.c bitmap = new f.c.d.c(useDenoise ?
-                new f.c.d.v.h_2(source) :
-                new f.c.d.v.j_2(source));
+        com.google.zxing.BinaryBitmap bitmap = new com.google.zxing.BinaryBitmap(useDenoise ?
+                new com.google.zxing.common.GlobalHistogramBinarizer(source) :
+                new com.google.zxing.common.HybridBinarizer(source));
 
         ZxingResult zxResult = ZxingResult.decode(bitmap, hints);
 
@@ -45,8 +45,8 @@ public class ZxingDetector implements Decoder {
         }
 
         if(zxResult.result != null) {
-            Log.d("ZXingDetector", "code: " + zxResult.result.a());
-            return zxResult.result.a();
+            Log.d("ZXingDetector", "code: " + zxResult.result.getText());
+            return zxResult.result.getText();
         } else {
             Log.d("ZXingDetector", "code: ------------");
             return null;

@@ -2,9 +2,9 @@ package app.qrscanner;
 
 import android.graphics.Bitmap;
 
-import f.c.d.n;
-import f.c.d.o;
-import f.c.d.p;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
+import com.google.zxing.ResultPoint;
 
 import java.io.ByteArrayOutputStream;
 import java.util.List;
@@ -15,12 +15,12 @@ import java.util.Map;
  * on failure the exception's simple class name.
  */
 public class ZxingResult {
-    f.c.d.c bitmap;
+    com.google.zxing.BinaryBitmap bitmap;
     String errorName;
-    p[] points;
-    n result;
+    ResultPoint[] points;
+    Result result;
 
-    public ZxingResult(f.c.d.c bitmap, String errorName, p[] points, n result){
+    public ZxingResult(com.google.zxing.BinaryBitmap bitmap, String errorName, ResultPoint[] points, Result result){
         this.bitmap = bitmap;
         this.errorName = errorName;
         this.points = points;
@@ -31,38 +31,38 @@ public class ZxingResult {
      * Never throws. Any exception is captured in errorName. Points are set before decoding
      * continues, so they can be non-null even when result is null.
      */
-    public static ZxingResult decode(f.c.d.c bitmap, Map<f.c.d.e_2, ?> hints){
-        n result = null;
-        p[] points = null;
+    public static ZxingResult decode(com.google.zxing.BinaryBitmap bitmap, Map<com.google.zxing.DecodeHintType, ?> hints){
+        Result result = null;
+        ResultPoint[] points = null;
         String errorName = null;
 
         try {
-            f.c.d.v.g_2 decoderResult = new f.c.d.z.d.c(bitmap.a()).e(hints);
-            points = decoderResult.b();
-            f.c.d.v.e_2 decoded = new f.c.d.z.c.e_2().b(decoderResult.a(), hints);
+            com.google.zxing.common.DetectorResult decoderResult = new com.google.zxing.qrcode.detector.Detector(bitmap.getBlackMatrix()).detect(hints);
+            points = decoderResult.getPoints();
+            com.google.zxing.common.DecoderResult decoded = new com.google.zxing.qrcode.decoder.Decoder().decode(decoderResult.getBits(), hints);
 
-            if (decoded.c() instanceof f.c.d.z.c.i_2) {
-                ((f.c.d.z.c.i_2) decoded.c()).a(points);
+            if (decoded.getOther() instanceof com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData) {
+                ((com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData) decoded.getOther()).applyMirroredCorrection(points);
             }
 
-            result = new n(decoded.g(), decoded.d(), points, f.c.d.a.QR_CODE);
-            List<byte[]> byteSegments = decoded.a();
+            result = new Result(decoded.getText(), decoded.getRawBytes(), points, com.google.zxing.BarcodeFormat.QR_CODE);
+            List<byte[]> byteSegments = decoded.getByteSegments();
 
             // Optional metadata is attached only when present, so absent values are never stored
             // as null.
             if (byteSegments != null) {
-                result.b(o.BYTE_SEGMENTS, byteSegments);
+                result.putMetadata(ResultMetadataType.BYTE_SEGMENTS, byteSegments);
             }
 
-            String ecLevel = decoded.b();
+            String ecLevel = decoded.getECLevel();
 
             if (ecLevel != null) {
-                result.b(o.ERROR_CORRECTION_LEVEL, ecLevel);
+                result.putMetadata(ResultMetadataType.ERROR_CORRECTION_LEVEL, ecLevel);
             }
 
-            if (decoded.h()) {
-                result.b(o.STRUCTURED_APPEND_SEQUENCE, decoded.f());
-                result.b(o.STRUCTURED_APPEND_PARITY, decoded.e());
+            if (decoded.hasStructuredAppend()) {
+                result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_SEQUENCE, decoded.getStructuredAppendSequenceNumber());
+                result.putMetadata(ResultMetadataType.STRUCTURED_APPEND_PARITY, decoded.getStructuredAppendParity());
             }
        }
         catch (Exception decodeError) {
@@ -80,9 +80,9 @@ public class ZxingResult {
         int w, h;
 
         try {
-            f.c.d.v.b matrix = bitmap.a();
-            w = matrix.i();
-            h = matrix.g();
+            com.google.zxing.common.BitMatrix matrix = bitmap.getBlackMatrix();
+            w = matrix.getWidth();
+            h = matrix.getHeight();
 
             int[] pixels = new int[w * h];
 
@@ -92,7 +92,7 @@ public class ZxingResult {
                 int offset = y * w;
 
                 for (int x = 0; x < w; x++) {
-                    pixels[offset + x] = matrix.f(x, y) ? 0xFF000000 : 0xFFFFFFFF;
+                    pixels[offset + x] = matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF;
                 }
             }
 
@@ -113,6 +113,6 @@ public class ZxingResult {
     @Override
     public String toString() {
         // Points are reported as a count, which is 0 when none were found.
-        return String.format("[ZXingDetection]: {error:%s, points:%s, result:%s}", errorName, points != null ? points.length : 0, result == null ? null : result.a());
+        return String.format("[ZXingDetection]: {error:%s, points:%s, result:%s}", errorName, points != null ? points.length : 0, result == null ? null : result.getText());
     }
 }

@@ -43,12 +43,12 @@ public class NotificationHelper {
         title = prefix+title;
         NotificationCompat.Builder builder;
         builder = new NotificationCompat.Builder(context, "default");
-        builder.k(title);
-        builder.j(subTitle);
-        builder.A(System.currentTimeMillis());//设置发布时间，系统会按照这个时间排序
-        builder.f(true);
-        builder.i(pi);
-        builder.u(context.getApplicationInfo().icon);//通知的icon
+        builder.setContentTitle(title);
+        builder.setContentText(subTitle);
+        builder.setWhen(System.currentTimeMillis());//设置发布时间，系统会按照这个时间排序
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pi);
+        builder.setSmallIcon(context.getApplicationInfo().icon);//通知的icon
         //判断SDK版本是否大于等于26
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             //创建通知渠道
@@ -63,9 +63,9 @@ public class NotificationHelper {
                         AudioAttributes.USAGE_NOTIFICATION).build());
             }
             manager.createNotificationChannel(channel);
-            builder.g(channelId);
+            builder.setChannelId(channelId);
         }
-        manager.notify(reqCode, builder.b());
+        manager.notify(reqCode, builder.build());
     }
 
 }

@@ -3,7 +3,8 @@ package notification.storage;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import f.a.a.m_2;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.TypeReference;
 
 import java.util.List;
 
@@ -34,8 +35,8 @@ public class NotificationStore {
      * Each getter parses the stored JSON text. A key that was never written reads as "[]".
      */
     public List<NotificationMsg> getNotificationMsgs() {
-        return f.a.a.a.P(preferences.getString("sp_notification_msgs", "[]"),
-                new m_2<List<NotificationMsg>>() {
+        return JSON.parseObject(preferences.getString("sp_notification_msgs", "[]"),
+                new TypeReference<List<NotificationMsg>>() {
 
                 });
     }
@@ -43,15 +44,15 @@ public class NotificationStore {
     public List<Scheduler> getSchedulers() {
         // The key is spelled "sp_shedulers" here and in setSchedulers. Both must match or saved
         // schedulers are not found.
-        return f.a.a.a.P(preferences.getString("sp_shedulers", "[]"),
-                new m_2<List<Scheduler>>() {
+        return JSON.parseObject(preferences.getString("sp_shedulers", "[]"),
+                new TypeReference<List<Scheduler>>() {
 
                 });
     }
 
     public List<Task> getTasks() {
-        return f.a.a.a.P(preferences.getString("sp_tasks", "[]"),
-                new m_2<List<Task>>() {
+        return JSON.parseObject(preferences.getString("sp_tasks", "[]"),
+                new TypeReference<List<Task>>() {
 
                 });
     }
@@ -67,8 +68,8 @@ public class NotificationStore {
     }
 
     public List<Task> getFreshTasks() {
-        return f.a.a.a.P(preferences.getString("sp_freshtasks", "[]"),
-                new m_2<List<Task>>() {
+        return JSON.parseObject(preferences.getString("sp_freshtasks", "[]"),
+                new TypeReference<List<Task>>() {
 
                 });
     }

@@ -43,7 +43,7 @@ public class LocalPushScheduler {
         // The first argument is always null here; taskDate is a day number and originTaskTime the
         // unshifted minute of day.
         NotificationIntentMsg notificationIntentMsg = new NotificationIntentMsg(null, schedulerId, uri, taskId, taskDate, originTaskTime);
-        return f.a.a.a.j0(notificationIntentMsg);
+        return com.alibaba.fastjson.JSON.toJSONString(notificationIntentMsg);
     }
 
     /*
@@ -562,7 +562,7 @@ public class LocalPushScheduler {
     }
 
     public void saveSchedulers() {
-        String json = f.a.a.a.j0(schedulers);
+        String json = com.alibaba.fastjson.JSON.toJSONString(schedulers);
         NotificationStore.getInstance().setSchedulers(json);
     }
 }

@@ -1,6 +1,11 @@
 package net.zenvetia.app.one2;
 
+import android.content.Context;
+
 import androidx.startup.InitializationProvider;
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import com.facebook.internal.FacebookInitProvider;
 
@@ -9,6 +14,7 @@ import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,7 +57,19 @@ public class DartSide {
     public static DartSide launch() {
         Robolectric.setupContentProvider(InitializationProvider.class, "net.zenvetia.app.one2.androidx-startup");
         Robolectric.setupContentProvider(FacebookInitProvider.class, "net.zenvetia.app.one2.FacebookInitProvider");
+        freshWorkManager();
         return new DartSide(Robolectric.buildActivity(MainActivity.class).setup());
+    }
+
+    /**
+     * WorkManager's instance outlives a test, and Robolectric leaves ApplicationInfo.processName
+     * null, which WorkManager takes for another process where no work runs: this gives the app a
+     * new one for its own process, as a new start would.
+     */
+    public static void freshWorkManager() {
+        Context ctx = RuntimeEnvironment.getApplication();
+        Configuration conf = new Configuration.Builder().setDefaultProcessName(ctx.getPackageName()).build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(ctx, conf, new WorkManagerTaskExecutor(conf.getTaskExecutor()), true));
     }
 
     /** Sends one call from Dart and returns the reply once the main looper is idle. */

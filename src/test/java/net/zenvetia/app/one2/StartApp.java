@@ -13,6 +13,7 @@ import io.flutter.plugin.common.MethodCall;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -20,11 +21,13 @@ import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start example (README): launches MainActivity and plays Dart. It sends the calls in the
- * file named by -Dcalls, one a line: channel, method, then JSON arguments if any. It prints each
- * reply, each call the plugins send to Dart and each notification posted.
+ * file named by -Dcalls, one a line: channel, method, then JSON arguments if any ("wait N" lets N
+ * seconds pass). It prints each reply, each call the plugins send to Dart and each notification
+ * posted.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
@@ -39,9 +42,18 @@ public class StartApp {
             if (parts.length < 2 || parts[0].startsWith("#")) {
                 continue;
             }
-            Object arguments = parts.length > 2 ? JSON.parse(parts[2]) : null;
-            System.out.println("> " + parts[0] + " " + parts[1] + (arguments != null ? " " + parts[2] : ""));
-            System.out.println("< " + app.call(parts[0], parts[1], arguments));
+            if (parts[0].equals("wait")) {
+                // lets queued work and the reminder loop run for that many seconds
+                System.out.println("> wait " + parts[1]);
+                for (long end = System.currentTimeMillis() + 1000 * Long.parseLong(parts[1]); System.currentTimeMillis() < end; ) {
+                    Thread.sleep(50);
+                    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+                }
+            } else {
+                Object arguments = parts.length > 2 ? JSON.parse(parts[2]) : null;
+                System.out.println("> " + parts[0] + " " + parts[1] + (arguments != null ? " " + parts[2] : ""));
+                System.out.println("< " + app.call(parts[0], parts[1], arguments));
+            }
             for (Map.Entry<String, List<MethodCall>> channel : app.received.entrySet()) {
                 List<MethodCall> calls = channel.getValue();
                 for (int i = seen.getOrDefault(channel.getKey(), 0); i < calls.size(); i++) {

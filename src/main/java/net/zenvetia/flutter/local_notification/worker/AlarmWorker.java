@@ -30,9 +30,9 @@ public class AlarmWorker extends Worker {
 
         DebugLogger.log("****************************doWork!!!!!!!!!!!!****************************");
         // Each run hands the saved application context to the scheduler.
-        LocalPushScheduler.start(context);
+        LocalPushScheduler.start2(context);
 
-        return Result.c();
+        return Result.success();
     }
 
 }

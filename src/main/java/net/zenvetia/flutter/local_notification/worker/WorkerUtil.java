@@ -20,7 +20,7 @@ import notification.scheduling.TimeUtils;
 public class WorkerUtil {
 
     public static void cancelAll(Context context){
-        WorkManager.getInstance(context).a();
+        WorkManager.getInstance(context).cancelAllWork();
     }
 
     public static void enqueueWorker(Context context){
@@ -32,9 +32,9 @@ public class WorkerUtil {
         WorkManager workManager=WorkManager.getInstance(context);
 
         OneTimeWorkRequest.Builder builder=new OneTimeWorkRequest.Builder(AlarmWorker.class);
-        builder.e(1, TimeUnit.SECONDS);
+        builder.setInitialDelay(1, TimeUnit.SECONDS);
 
-        workManager.b(builder.b());
+        workManager.enqueue(builder.build());
 
 
     }
@@ -46,7 +46,7 @@ public class WorkerUtil {
 
             return;
         }
-        WorkManager.getInstance(context).a();//cancel all;
+        WorkManager.getInstance(context).cancelAllWork();//cancel all;
         // now is read once, so every delay is measured from the same instant. An alarm 90000 ms
         // after now gets a 90000 ms delay.
         long now = Calendar.getInstance().getTimeInMillis();
@@ -70,12 +70,12 @@ public class WorkerUtil {
 
             OneTimeWorkRequest.Builder builder=new OneTimeWorkRequest.Builder(AlarmWorker.class);
 
-            builder.e((alarmTime - now), TimeUnit.MILLISECONDS);
-            listWorkRequest.add (builder.b());
+            builder.setInitialDelay((alarmTime - now), TimeUnit.MILLISECONDS);
+            listWorkRequest.add (builder.build());
         }
 
         // If every alarm was skipped, the list passed here is empty.
-        WorkManager.getInstance(context).c(listWorkRequest);
+        WorkManager.getInstance(context).enqueue(listWorkRequest);
 
         
     }

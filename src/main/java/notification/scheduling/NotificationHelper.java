@@ -11,7 +11,11 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
+import java.util.concurrent.atomic.AtomicInteger;
+
 public class NotificationHelper {
+
+    private static final AtomicInteger lastReqCode = new AtomicInteger((int)System.currentTimeMillis());
 
     /**
      * Passes null params, so the launch intent carries a null "params" extra.
@@ -33,9 +37,9 @@ public class NotificationHelper {
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("params", params);
         // Used as both the request code and the notification id. Each call therefore gets its own
-        // PendingIntent and does not replace earlier notifications. Two calls in the same
-        // millisecond share an id.
-        int reqCode = (int)System.currentTimeMillis();
+        // PendingIntent and does not replace earlier notifications: the clock in milliseconds, or
+        // one past the last id when calls come within the same millisecond.
+        int reqCode = lastReqCode.updateAndGet(last -> Math.max(last + 1, (int)System.currentTimeMillis()));
         PendingIntent pi = PendingIntent.getActivity(context, reqCode, intent, 0);
         //通知绑定该活动
         String prefix = "\u2b50\ufe0f";

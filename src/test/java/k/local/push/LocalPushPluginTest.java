@@ -7,10 +7,12 @@ import android.net.Uri;
 import android.os.Build;
 
 import net.zenvetia.app.one2.DartSide;
+import net.zenvetia.flutter.local_notification.model.Task;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
@@ -19,7 +21,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TimeZone;
 
-import notification.scheduling.NotificationHelper;
+import notification.scheduling.TaskTimeCalculator;
 import notification.scheduling.TimeUtils;
 import notification.storage.NotificationStore;
 
@@ -98,14 +100,25 @@ public class LocalPushPluginTest {
     }
 
     @Test
-    public void tappingAReminderSendsItsParamsToDart() {
+    @Config(instrumentedPackages = "notification.scheduling.NotificationHelper") // under Robolectric's clock, which stands still here: both are shown in one millisecond
+    public void remindersDueTogetherKeepTheirOwnNotificationAndTapParams() {
         DartSide app = DartSide.launch();
-        String params = LocalPushScheduler.buildClickPayload(3, "box/7", 9, today(), 480);
-        NotificationHelper.showNotificationWithSound(app.activity, "Vitamin", "Take one", null, params);
-        Intent tap = shadowOf(posted(app).get(0).contentIntent).getSavedIntent();
-        assertEquals(app.activity.getComponentName(), tap.getComponent());
-        app.controller.newIntent(tap);
-        assertEquals(Collections.singletonList(params), app.sent("local_push", "clickNotification"));
+        String plan = "{'schedulerId':%d,'boxId':%d,'dattern':{'state':'PillPlanState.regularPlan','startDate':" + today() + ",'periodDays':1,'timers':[480]}}";
+        LocalPushScheduler s = LocalPushSchedulerTest.load(MSGS.replace("]", ",{'boxId':8,'title':'Zinc','content':'Take two','boxUri':'box/8'}]"), "[]",
+                String.format(plan, 3, 7) + "," + String.format(plan, 4, 8), "[]");
+        List<Task> due = s.getTasksByDateTime(today(), 480);
+        assertEquals(2, due.size() - s.showDueNotifications(app.activity, due, TaskTimeCalculator.getTaskTimeMillis(due.get(0))).size());
+
+        assertEquals(2, posted(app).size());
+        List<Object> params = new ArrayList<>();
+        for (Notification n : posted(app)) {
+            Intent tap = shadowOf(n.contentIntent).getSavedIntent();
+            assertEquals(app.activity.getComponentName(), tap.getComponent());
+            int box = n.extras.getCharSequence(Notification.EXTRA_TITLE).toString().endsWith("Zinc") ? 8 : 7;
+            params.add(LocalPushScheduler.buildClickPayload(box - 4, "box/" + box, 0, today(), 480));
+            app.controller.newIntent(tap);
+        }
+        assertEquals(params, app.sent("local_push", "clickNotification"));
     }
 
     @Test

@@ -1,10 +1,9 @@
 package net.zenvetia.app.one2;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.service.notification.StatusBarNotification;
 
 import com.alibaba.fastjson.JSON;
 
@@ -18,9 +17,13 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -36,7 +39,7 @@ public class StartApp {
         DartSide app = DartSide.launch();
         NotificationManager notifications = (NotificationManager) app.activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Map<String, Integer> seen = new HashMap<>();
-        int posted = 0;
+        Set<Notification> printed = new HashSet<>();
         for (String line : Files.readAllLines(Paths.get(System.getProperty("calls")), StandardCharsets.UTF_8)) {
             String[] parts = line.trim().split("\\s+", 3);
             if (parts.length < 2 || parts[0].startsWith("#")) {
@@ -61,10 +64,14 @@ public class StartApp {
                 }
                 seen.put(channel.getKey(), calls.size());
             }
-            List<Notification> all = shadowOf(notifications).getAllNotifications();
-            for (; posted < all.size(); posted++) {
-                Notification n = all.get(posted);
-                System.out.println("<< notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+            // the manager keeps no order: the app's notification ids count up as it posts them
+            StatusBarNotification[] active = notifications.getActiveNotifications();
+            Arrays.sort(active, Comparator.comparingInt(StatusBarNotification::getId));
+            for (StatusBarNotification posted : active) {
+                Notification n = posted.getNotification();
+                if (printed.add(n)) {
+                    System.out.println("<< notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / " + n.extras.getCharSequence(Notification.EXTRA_TEXT));
+                }
             }
         }
     }

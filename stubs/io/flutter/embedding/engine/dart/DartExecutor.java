@@ -2,6 +2,8 @@
 // whoever plays Dart uses getDartSide().
 package io.flutter.embedding.engine.dart;
 
+import android.util.Log;
+
 import io.flutter.plugin.common.BinaryMessenger;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -48,7 +50,14 @@ public class DartExecutor implements BinaryMessenger {
     public void send(String channel, MethodCall call, MethodChannel.Result reply) {
         MethodChannel.MethodCallHandler handler = peer.handlers.get(channel);
         if (handler != null) {
-            handler.onMethodCall(call, reply != null ? reply : NO_REPLY);
+            MethodChannel.Result result = reply != null ? reply : NO_REPLY;
+            try {
+                handler.onMethodCall(call, result);
+            } catch (RuntimeException e) {
+                // as Flutter's channel does: the call fails, the app runs on
+                Log.e("MethodChannel#" + channel, "Failed to handle method call", e);
+                result.error("error", e.getMessage(), null);
+            }
         } else if (reply != null) {
             reply.notImplemented();
         }

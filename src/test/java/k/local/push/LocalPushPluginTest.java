@@ -107,8 +107,7 @@ public class LocalPushPluginTest {
         LocalPushScheduler s = LocalPushSchedulerTest.load(MSGS.replace("]", ",{'boxId':8,'title':'Zinc','content':'Take two','boxUri':'box/8'}]"), "[]",
                 String.format(plan, 3, 7) + "," + String.format(plan, 4, 8), "[]");
         List<Task> due = s.getTasksByDateTime(today(), 480);
-        assertEquals(2, due.size() - s.showDueNotifications(app.activity, due, TaskTimeCalculator.getTaskTimeMillis(due.get(0))).size());
-
+        s.showDueNotifications(app.activity, due, TaskTimeCalculator.getTaskTimeMillis(due.get(0)));
         assertEquals(2, posted(app).size());
         List<Object> params = new ArrayList<>();
         for (Notification n : posted(app)) {

@@ -66,7 +66,7 @@ public class QrScannerPlugin implements FlutterPlugin, MethodCallHandler, Activi
 
         try {
             // Any failure to start the camera is reported as a "createStart" error instead of
-            // escaping the channel handler.
+            // escaping the channel handler, with its message as details, which the codec can send.
             Point size = cameraSession.startPreview();
 
             Map<String, Object> resData = new HashMap<>();
@@ -79,7 +79,7 @@ public class QrScannerPlugin implements FlutterPlugin, MethodCallHandler, Activi
 
         } catch (Exception e) {
             e.printStackTrace();
-            result.error("QrScannerPlugin", "createStart", e);
+            result.error("QrScannerPlugin", "createStart", e.getMessage());
         }
     }
 
@@ -129,13 +129,18 @@ public class QrScannerPlugin implements FlutterPlugin, MethodCallHandler, Activi
 
     @Override
     public void onReattachedToActivityForConfigChanges(@NonNull ActivityPluginBinding binding) {
-        // Only the binding is replaced on reattach. The permission handler keeps the activity it
-        // was built with.
-        activityBinding = binding;
+        // The new activity gets its own permission handler, registered on the new binding.
+        onAttachedToActivity(binding);
     }
 
     @Override
     public void onDetachedFromActivity() {
+        // The camera and the permission listener are let go with the activity.
+        if(cameraSession != null) {
+            cameraSession.release();
+            cameraSession = null;
+        }
+        activityBinding.removeRequestPermissionsResultListener(permissionHandler);
     }
 
     // ======== MethodCall =======
@@ -171,7 +176,9 @@ public class QrScannerPlugin implements FlutterPlugin, MethodCallHandler, Activi
                 break;
 
             case "stop":
-                cameraSession.stopPreview();
+                if(cameraSession != null) {
+                    cameraSession.stopPreview();
+                }
                 result.success(null);
                 break;
 
@@ -185,19 +192,23 @@ public class QrScannerPlugin implements FlutterPlugin, MethodCallHandler, Activi
                 break;
 
             case "closeFlashLight":
-                cameraSession.setFlashLight(false);
+                if(cameraSession != null) {
+                    cameraSession.setFlashLight(false);
+                }
                 result.success(null);
                 break;
 
             case "openFlashLight":
-                cameraSession.setFlashLight(true);
+                if(cameraSession != null) {
+                    cameraSession.setFlashLight(true);
+                }
                 result.success(null);
                 break;
 
             // Returns the JPEG of the last successful ZXing decode, or null if there has been
-            // none.
+            // none or no session is open.
             case "getFrameData":
-                byte[] data = cameraSession.getFrameData();
+                byte[] data = cameraSession != null ? cameraSession.getFrameData() : null;
                 result.success(data);
                 break;
 

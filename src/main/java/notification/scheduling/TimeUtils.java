@@ -6,12 +6,14 @@ import java.util.Calendar;
 public class TimeUtils {
     /**
      * taskDate counts days since the epoch in local time. At UTC+8, day 1 gives 86,400,000 -
-     * 28,800,000 = 57,600,000 ms, which is local midnight.
+     * 28,800,000 = 57,600,000 ms, which is local midnight. The offset includes daylight saving
+     * time.
      */
     public static Calendar dayToCalendar(long taskDate) {
         long currentDayMillis = taskDate * 24 * 60 * 60 * 1000;
         Calendar now = Calendar.getInstance();
         long currentMillis = currentDayMillis - now.getTimeZone().getRawOffset();
+        currentMillis = currentDayMillis - now.getTimeZone().getOffset(currentMillis);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(currentMillis);
         return calendar;
@@ -25,10 +27,10 @@ public class TimeUtils {
     }
 
     /**
-     * Inverse of dayToCalendar, using the same raw zone offset.
+     * Inverse of dayToCalendar, using the zone offset in force at that time.
      */
     public static long getDayNumber(Calendar calendar) {
-        long millis = calendar.getTimeInMillis() + calendar.getTimeZone().getRawOffset();
+        long millis = calendar.getTimeInMillis() + calendar.getTimeZone().getOffset(calendar.getTimeInMillis());
         long result = millis / (1000 * 60 * 60 * 24);
 
         return result;

@@ -43,13 +43,15 @@ import java.util.Map;
 public class QrScannerPluginTest {
     private static final String QR = "flutter.vendor.example/qr_scanner";
 
-    /** Robolectric's camera, remembering the last one opened. */
+    /** Robolectric's camera, remembering the last one opened; a busy one fails to open. */
     @Implements(Camera.class)
     public static class LastCamera extends ShadowCamera {
         static Camera opened;
+        static boolean busy;
 
         @Implementation
         protected static Camera open(int id) {
+            if (busy) throw new RuntimeException("Fail to connect to camera service");
             return opened = ShadowCamera.open(id);
         }
     }
@@ -60,6 +62,7 @@ public class QrScannerPluginTest {
     public void setUp() {
         ShadowCamera.clearCameraInfo();
         LastCamera.opened = null;
+        LastCamera.busy = false;
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         app = DartSide.launch();
     }
@@ -104,6 +107,15 @@ public class QrScannerPluginTest {
         assertTrue(shadowOf(camera).isPreviewing());
         assertEquals(reply.get("textureId"), start().get("textureId"));
         assertSame(camera, LastCamera.opened);
+    }
+
+    @Test
+    public void createStartOnABusyCameraAnswersAnErrorTheCodecCanSend() {
+        LastCamera.busy = true;
+        shadowOf(app.activity.getApplication()).grantPermissions(CAMERA);
+        DartSide.Reply reply = app.call(QR, "createStart", null);
+        assertEquals("QrScannerPlugin", reply.errorCode);
+        assertEquals("Fail to connect to camera service", reply.errorDetails);
     }
 
     @Test

@@ -97,6 +97,11 @@ public class FlutterEngineConnectionRegistry {
         }
 
         @Override
+        public void removeRequestPermissionsResultListener(PluginRegistry.RequestPermissionsResultListener listener) {
+            permissionListeners.remove(listener);
+        }
+
+        @Override
         public void addActivityResultListener(PluginRegistry.ActivityResultListener listener) {
             resultListeners.add(listener);
         }

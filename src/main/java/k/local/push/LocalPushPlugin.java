@@ -128,6 +128,7 @@ public class LocalPushPlugin implements MethodChannel.MethodCallHandler, PluginR
             // NullPointerException.
             String message = call.argument("message").toString();
             showFreshTip(message);
+            result.success(null);
         } else if (call.method.equals("enableLocalPush")) {
             String enableLocalPush = call.argument("enableLocalPush").toString();
             setLocalPushEnabled(enableLocalPush);
@@ -141,6 +142,7 @@ public class LocalPushPlugin implements MethodChannel.MethodCallHandler, PluginR
             String schedulersContent = call.argument("schedulers").toString();
             String freshTasksContent = call.argument("freshTasks").toString();
             refreshTasks(schedulersContent, freshTasksContent);
+            result.success(null);
         }
     }
 

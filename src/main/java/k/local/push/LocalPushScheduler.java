@@ -254,7 +254,7 @@ public class LocalPushScheduler {
             // order.
             Collections.sort(dattern.getTimers());      //排序
 
-            if (dattern_endDate >= taskDate) {          //判断任务时间是否在结束时间之前
+            if (dattern_endDate >= taskDate && taskDate >= dattern_startDate) {          //判断任务时间是否在结束时间之前、开始时间之后
                 // Matches days whose offset from startDate is a multiple of periodDays; periodDays
                 // must not be 0, or % throws ArithmeticException.
                 if (dattern.getState().equals("PillPlanState.regularPlan") && (taskDate - dattern_startDate) % dattern_periodDays == 0) {     //每隔几天吃
@@ -334,8 +334,8 @@ public class LocalPushScheduler {
         }
 
         // Box tasks match only the exact date with no time window, and are the stored objects
-        // themselves, so the fields set below stay on them. They are added whatever their closed
-        // state.
+        // themselves, so the fields set below stay on them. Closed ones are left out, as plan
+        // tasks are.
         for (Task eachBoxTask : boxTasks) {
             if (eachBoxTask.getTaskDate() != taskDate) continue;
 
@@ -363,7 +363,9 @@ public class LocalPushScheduler {
             // Set before the repeats shift taskTime, so clicks on a repeat report the original
             // minute.
             eachBoxTask.setOriginTaskTime(eachBoxTask.getTaskTime());
-            result.add(eachBoxTask);
+            if (eachBoxTask.getClosed() == 0) {
+                result.add(eachBoxTask);
+            }
         }
 
 
@@ -371,19 +373,18 @@ public class LocalPushScheduler {
         for (int i = 0; i < result.size(); i++) {
             Task caskTask = result.get(i);
 
-            // Deep copies leave the original untouched and keep its originTaskTime. From 1410 on a
-            // copy keeps the original minute, and nextSixTasks keeps only one of such duplicates.
+            // Deep copies leave the original untouched and keep its originTaskTime. From 1410 on
+            // there are no copies, as they would fall on the next day.
             Task _caskTask1 = ObjectCloner.deepCopy(caskTask);
             if (_caskTask1.getTaskTime() < 1410) {      //1410是23:30
                 _caskTask1.setTaskTime(_caskTask1.getTaskTime() + 10);
+                tooFastTasks.add(_caskTask1);
             }
             Task _caskTask2 = ObjectCloner.deepCopy(caskTask);
             if (_caskTask2.getTaskTime() < 1410) {      //1410是23:30
                 _caskTask2.setTaskTime(_caskTask2.getTaskTime() + 20);
+                tooFastTasks.add(_caskTask2);
             }
-
-            tooFastTasks.add(_caskTask1);
-            tooFastTasks.add(_caskTask2);
         }
         result.addAll(tooFastTasks);
 
@@ -516,9 +517,8 @@ public class LocalPushScheduler {
                         }
 
                         Thread.sleep(delayTime);
-                        // Thread.interrupted() clears the flag, so this call consumes a pending
-                        // interrupt before the check below.
-                        DebugLogger.log("线程睡眠时间到了 isLoop:" + Thread.interrupted());
+                        // isInterrupted() leaves the flag for the check below.
+                        DebugLogger.log("线程睡眠时间到了 isLoop:" + Thread.currentThread().isInterrupted());
 
                         if (Thread.interrupted()) {
                             break;
@@ -554,10 +554,12 @@ public class LocalPushScheduler {
     }
 
     /**
-     * Needs startLoop to have run first; before that loopThread is null.
+     * Before startLoop there is no loop thread, and nothing to stop.
      */
     public void stopLoop() {
-        loopThread.interrupt();
+        if (loopThread != null) {
+            loopThread.interrupt();
+        }
         DebugLogger.log("stop handle progress");
     }
 

@@ -27,7 +27,6 @@ import notification.storage.NotificationStore;
 
 import static k.local.push.Reminders.*;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -53,9 +52,9 @@ public class LocalPushPluginTest {
 
         int tomorrow = today() + 1;
         LocalPushScheduler before = LocalPushScheduler.instance;
-        app.call("local_push", "updateData", updateData(MSGS, "[{'schedulerId':3,'taskDate':" + (tomorrow - 2) + ",'taskTime':480,'closed':1}]",
+        assertEquals("null", app.call("local_push", "updateData", updateData(MSGS, "[{'schedulerId':3,'taskDate':" + (tomorrow - 2) + ",'taskTime':480,'closed':1}]",
                 "[{'schedulerId':3,'boxId':7,'dattern':{'state':'PillPlanState.regularPlan','startDate':" + tomorrow + ",'periodDays':2,'timers':[480]}}]",
-                "[{'taskId':9,'boxId':7,'taskDate':" + tomorrow + ",'taskTime':600,'title':''}]"));
+                "[{'taskId':9,'boxId':7,'taskDate':" + tomorrow + ",'taskTime':600,'title':''}]")).toString());
         // the worker ran, and the loop it started has queued its alarms
         await(() -> LocalPushScheduler.instance != before && LocalPushScheduler.instance.loopThread != null && queued().size() > 1);
         Thread loop = LocalPushScheduler.instance.loopThread;
@@ -121,9 +120,9 @@ public class LocalPushPluginTest {
     }
 
     @Test
-    public void updateFreshTipIsTaken() {
+    public void updateFreshTipIsTakenAndAnswered() {
         DartSide app = DartSide.launch();
-        assertFalse(app.call("local_push", "updateFreshTip", Collections.singletonMap("message", "box 7 updated")).answered);
+        assertEquals("null", app.call("local_push", "updateFreshTip", Collections.singletonMap("message", "box 7 updated")).toString());
         assertEquals(1, ShadowLog.getLogsForTag("tag").stream().filter(l -> l.msg.endsWith("updateFreshTip:box 7 updated")).count());
     }
 }

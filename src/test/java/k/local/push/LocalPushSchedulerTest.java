@@ -11,8 +11,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
+import java.util.TimeZone;
 
+import notification.scheduling.AlarmScheduler;
+import notification.scheduling.TimeUtils;
 import notification.storage.NotificationStore;
 
 import static k.local.push.Reminders.*;
@@ -55,8 +60,9 @@ public class LocalPushSchedulerTest {
                 plan(1, "'state':'PillPlanState.regularPlan','startDate':" + D + ",'endDate':" + (D + 3) + ",'periodDays':2", "[600]") + ","
                         + plan(2, custom("jianGeShiJian") + ",'startDate':" + D + ",'periodDays':3", "[600]") + ","
                         + plan(3, custom("teDingRiQi") + ",'weekDays':[false,false,false,false,false,true,false]", "[600]") + ","
-                        + plan(4, custom("teDingZhouQi") + ",'startDate':" + D + ",'periodDays':7,'durationDays':3", "[600]"), "[]");
-        String[] expected = {"1234", "4", "14", "2", "", "", "2", "34"};
+                        + plan(4, custom("teDingZhouQi") + ",'startDate':" + D + ",'periodDays':7,'durationDays':3", "[600]") + ","
+                        + plan(5, "'state':'PillPlanState.regularPlan','startDate':" + (D + 4) + ",'periodDays':4", "[600]"), "[]");
+        String[] expected = {"1234", "4", "14", "2", "5", "", "2", "34"};
         for (int day = 0; day < expected.length; day++) {
             StringBuilder ids = new StringBuilder();
             for (Task t : s.getTasksByDateTime(D + day, 0)) {
@@ -67,13 +73,13 @@ public class LocalPushSchedulerTest {
     }
 
     @Test
-    public void closedTasksDropPlanTasksOnTheirDayWhileBoxTasksStay() {
+    public void closedTasksDropPlanAndBoxTasksOnTheirDay() {
         LocalPushScheduler s = load("[{'boxId':7,'title':'Vitamin','content':'Take one'}]",
                 "[{'schedulerId':1,'taskDate':" + D + ",'taskTime':600,'closed':1},{'boxId':8,'taskDate':" + D + ",'taskTime':700,'closed':1}]",
                 plan(1, "'state':'PillPlanState.regularPlan','startDate':" + D + ",'periodDays':1", "[660,600]"),
                 "[{'boxId':7,'taskDate':" + D + ",'taskTime':650,'title':''},{'boxId':8,'taskDate':" + D + ",'taskTime':700,'title':''},"
-                        + "{'boxId':7,'taskDate':" + (D + 5) + ",'taskTime':650,'title':''}]");
-        assertEquals(Arrays.asList("650:Vitamin:0", "660:Vitamin:0", "700:盒子未知,请联系客服:1"), originals(s, D, 0));
+                        + "{'boxId':8,'taskDate':" + D + ",'taskTime':710,'title':''},{'boxId':7,'taskDate':" + (D + 5) + ",'taskTime':650,'title':''}]");
+        assertEquals(Arrays.asList("650:Vitamin:0", "660:Vitamin:0", "710:盒子未知,请联系客服:0"), originals(s, D, 0));
         assertEquals(Arrays.asList("600:Vitamin:0", "660:Vitamin:0"), originals(s, D + 1, 0));
     }
 
@@ -82,8 +88,40 @@ public class LocalPushSchedulerTest {
         LocalPushScheduler s = load("[]", "[]", plan(1, "'state':'PillPlanState.regularPlan','startDate':" + D + ",'periodDays':1", "[1415,479,480]"), "[]");
         List<Integer> times = new ArrayList<>();
         for (Task t : s.getTasksByDateTime(D, 500)) times.add(t.getTaskTime());
-        // 479 is more than 20 minutes back; from 23:30 on the repeats keep the minute
-        assertEquals(Arrays.asList(480, 490, 500, 1415, 1415, 1415), times);
+        // 479 is more than 20 minutes back; from 23:30 on there are no repeats
+        assertEquals(Arrays.asList(480, 490, 500, 1415), times);
+    }
+
+    @Test
+    public void daysStartAtLocalMidnightUnderDaylightSavingTime() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Europe/Berlin")); // summer time on day D
+        try {
+            Calendar midnight = TimeUtils.dayToCalendar(D);
+            assertEquals(0, midnight.get(Calendar.HOUR_OF_DAY));
+            midnight.add(Calendar.MINUTE, 30);
+            assertEquals(D, TimeUtils.getDayNumber(midnight));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
+    @Test
+    public void startingTwiceBeforeTheFirstLoopRunsLeavesOneRunning() throws Exception {
+        DartSide.freshWorkManager();
+        load("[]", "[]", "", "[]");
+        LocalPushScheduler.instance = null;
+        LocalPushScheduler.start2(RuntimeEnvironment.getApplication());
+        LocalPushScheduler.start2(RuntimeEnvironment.getApplication());
+        await(() -> LocalPushScheduler.instance.loopThread != null);
+        LocalPushScheduler.instance.stopLoop();
+    }
+
+    @Test
+    public void alarmsAllInThisMinuteQueueNothing() throws Exception {
+        DartSide.freshWorkManager();
+        AlarmScheduler.scheduleAlarms(RuntimeEnvironment.getApplication(), Collections.singletonList(Calendar.getInstance()));
+        assertEquals(Collections.emptyList(), queued());
     }
 
     @Test

@@ -77,6 +77,11 @@ public class WeixinSignInPlugin implements MethodCallHandler {
   }
 
   public void handleAuthError() {
+    // Like a code, an error answers only a pending request, and only once.
+    if (authState == null) {
+      return;
+    }
+    authState = null;
     result.error("onWeixinAuthError", "", null);
   }
 

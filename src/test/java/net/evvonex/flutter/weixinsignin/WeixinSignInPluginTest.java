@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
@@ -38,9 +39,10 @@ public class WeixinSignInPluginTest {
     }
 
     @Test
-    public void otherStateIsDroppedAndCancelOrDenialAnswersAnError() {
+    public void otherStateOrNoPendingAuthIsDroppedAndCancelOrDenialAnswersAnError() {
         DartSide app = DartSide.launch();
         app.call(CHANNEL, "config", Collections.singletonMap("appID", "wx00000000000000a1"));
+        weChatAnswers(BaseResp.ErrCode.ERR_USER_CANCEL, null, null); // none pending: dropped
         DartSide.Reply reply = app.call(CHANNEL, "auth", null);
         weChatAnswers(BaseResp.ErrCode.ERR_OK, "wx-code-5521", sentState() + "x");
         assertFalse(reply.answered);
@@ -50,6 +52,8 @@ public class WeixinSignInPluginTest {
         reply = app.call(CHANNEL, "auth", null);
         weChatAnswers(BaseResp.ErrCode.ERR_AUTH_DENIED, null, null);
         assertEquals("onWeixinAuthError", reply.errorCode);
+        // the SDK catches and logs what the app throws while it handles a response
+        assertEquals(0, ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream().filter(l -> l.msg.startsWith("handleIntent fail")).count());
     }
 
     /** The state of the SendAuth request the SDK sent to WeChat. */

@@ -11,6 +11,8 @@ public interface ActivityPluginBinding {
 
     void addRequestPermissionsResultListener(PluginRegistry.RequestPermissionsResultListener listener);
 
+    void removeRequestPermissionsResultListener(PluginRegistry.RequestPermissionsResultListener listener);
+
     void addActivityResultListener(PluginRegistry.ActivityResultListener listener);
 
     void addOnNewIntentListener(PluginRegistry.NewIntentListener listener);

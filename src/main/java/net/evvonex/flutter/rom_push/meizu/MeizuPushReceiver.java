@@ -1,6 +1,7 @@
 package net.evvonex.flutter.rom_push.meizu;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.meizu.cloud.pushsdk.MzPushMessageReceiver;
 import com.meizu.cloud.pushsdk.handler.MzPushMessage;
@@ -52,8 +53,9 @@ public class MeizuPushReceiver extends MzPushMessageReceiver {
 
   @Override
   public void onRegisterStatus(Context context, RegisterStatus status) {
-    // The push id is forwarded without looking at the status code.
-    bridge.dispatchToken(status.getPushId());
+    // A failed registration leaves no push id, and null tells the callback so.
+    String pushId = status.getPushId();
+    bridge.dispatchToken(TextUtils.isEmpty(pushId) ? null : pushId);
   }
 
   @Override

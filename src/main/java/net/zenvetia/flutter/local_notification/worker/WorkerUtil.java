@@ -74,8 +74,10 @@ public class WorkerUtil {
             listWorkRequest.add (builder.build());
         }
 
-        // If every alarm was skipped, the list passed here is empty.
-        WorkManager.getInstance(context).enqueue(listWorkRequest);
+        // If every alarm was skipped, the list is empty, and enqueue would throw.
+        if (listWorkRequest.size() > 0) {
+            WorkManager.getInstance(context).enqueue(listWorkRequest);
+        }
 
         
     }

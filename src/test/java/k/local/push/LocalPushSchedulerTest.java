@@ -107,7 +107,7 @@ public class LocalPushSchedulerTest {
     }
 
     @Test
-    public void startingTwiceBeforeTheFirstLoopRunsLeavesOneRunning() throws Exception {
+    public void startingTwiceBeforeTheFirstLoopRunsStillStartsALoop() throws Exception {
         DartSide.freshWorkManager();
         load("[]", "[]", "", "[]");
         LocalPushScheduler.instance = null;

@@ -28,7 +28,7 @@ import net.zenvetia.flutter.local_notification.model.Task;
  */
 public class LocalPushScheduler {
     /**
-     * Replaced by start2 on every call, after start2 has stopped the previous instance's loop.
+     * Replaced by start on every call, after start has stopped the previous instance's loop.
      */
     public static LocalPushScheduler instance;
     Thread loopThread;
@@ -173,7 +173,7 @@ public class LocalPushScheduler {
      * way a new thread builds a fresh instance that reloads stored data and starts its loop, so
      * instance is replaced again shortly after.
      */
-    public static void start2(final Context context) {
+    public static void start(final Context context) {
         boolean firstStart = false;
         if (LocalPushScheduler.instance == null) {
             firstStart = true;

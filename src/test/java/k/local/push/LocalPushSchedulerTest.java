@@ -111,8 +111,8 @@ public class LocalPushSchedulerTest {
         DartSide.freshWorkManager();
         load("[]", "[]", "", "[]");
         LocalPushScheduler.instance = null;
-        LocalPushScheduler.start2(RuntimeEnvironment.getApplication());
-        LocalPushScheduler.start2(RuntimeEnvironment.getApplication());
+        LocalPushScheduler.start(RuntimeEnvironment.getApplication());
+        LocalPushScheduler.start(RuntimeEnvironment.getApplication());
         await(() -> LocalPushScheduler.instance.loopThread != null);
         LocalPushScheduler.instance.stopLoop();
     }

@@ -30,7 +30,7 @@ public class AlarmWorker extends Worker {
 
         DebugLogger.log("****************************doWork!!!!!!!!!!!!****************************");
         // Each run hands the saved application context to the scheduler.
-        LocalPushScheduler.start2(context);
+        LocalPushScheduler.start(context);
 
         return Result.success();
     }

@@ -51,7 +51,7 @@ public class MyIntentJobService extends JobIntentService {
         // An existing loop has stopLoop called before the field is overwritten. Once it is
         // replaced, the old loop can no longer be reached to stop it.
         if (loop != null) {
-            startLoop();
+            stopLoop();
         }
 
         loop = new LocalPushScheduler();
@@ -61,7 +61,7 @@ public class MyIntentJobService extends JobIntentService {
     /*
      * 停止轮询
      */
-    public void startLoop() {
+    public void stopLoop() {
         DebugLogger.log("startLoop:");
 
         loop.stopLoop();

@@ -50,7 +50,7 @@ public class PushService extends Service {
         // Any current loop gets stopLoop before a new scheduler replaces it, because the old
         // reference is lost after the assignment.
         if (loop != null) {
-            startLoop();
+            stopLoop();
         }
 
         loop = new LocalPushScheduler();
@@ -60,7 +60,7 @@ public class PushService extends Service {
     /*
      * 停止轮询
      */
-    public void startLoop() {
+    public void stopLoop() {
         Log.e("tag", "startLoop:" );
 
         loop.stopLoop();
@@ -77,7 +77,7 @@ public class PushService extends Service {
 
         Log.e("tag", "onDestroy:" );
         // The loop is stopped before the service is torn down.
-        startLoop();
+        stopLoop();
         super.onDestroy();
     }
     public class LocalBinder extends Binder {

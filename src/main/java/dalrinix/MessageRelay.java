@@ -42,18 +42,18 @@ public class MessageRelay {
         return json.toString();
     }
 
-    String token;
+    String pendingMessage;
     PushCallback callback;
 
     /**
-     * Without a callback only the latest message is kept, in token, and setCallback replays it
-     * through onMessage.
+     * Without a callback only the latest message is kept, in pendingMessage, and setCallback
+     * replays it through onMessage.
      */
     public void dispatchMessage(String message) {
         if (callback != null) {
             callback.onMessage(message);
         } else {
-            token = message;
+            pendingMessage = message;
         }
     }
 
@@ -68,9 +68,9 @@ public class MessageRelay {
 
     public void setCallback(PushCallback callback) {
         this.callback = callback;
-        if (token != null) {
-            callback.onMessage(token);
-            token = null;
+        if (pendingMessage != null) {
+            callback.onMessage(pendingMessage);
+            pendingMessage = null;
         }
     }
 }

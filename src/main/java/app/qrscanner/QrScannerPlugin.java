@@ -157,15 +157,15 @@ public class QrScannerPlugin implements FlutterPlugin, MethodCallHandler, Activi
                 // is forwarded unchanged to Dart.
                 permissionHandler.requestPermission(new Result(){
                     @Override
-                    public void success(Object o) {
+                    public void success(Object value) {
                         Log.d("QrScanner", "requestPermision success");
                         startCamera(result);
                     }
 
                     @Override
-                    public void error(String s, String s1, Object o) {
-                        Log.w("QrScanner", s + s1);
-                        result.error(s, s1, o);
+                    public void error(String errorCode, String errorMessage, Object errorDetails) {
+                        Log.w("QrScanner", errorCode + errorMessage);
+                        result.error(errorCode, errorMessage, errorDetails);
                     }
 
                     @Override

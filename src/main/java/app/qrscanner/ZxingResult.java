@@ -37,9 +37,9 @@ public class ZxingResult {
         String errorName = null;
 
         try {
-            com.google.zxing.common.DetectorResult decoderResult = new com.google.zxing.qrcode.detector.Detector(bitmap.getBlackMatrix()).detect(hints);
-            points = decoderResult.getPoints();
-            com.google.zxing.common.DecoderResult decoded = new com.google.zxing.qrcode.decoder.Decoder().decode(decoderResult.getBits(), hints);
+            com.google.zxing.common.DetectorResult detectorResult = new com.google.zxing.qrcode.detector.Detector(bitmap.getBlackMatrix()).detect(hints);
+            points = detectorResult.getPoints();
+            com.google.zxing.common.DecoderResult decoded = new com.google.zxing.qrcode.decoder.Decoder().decode(detectorResult.getBits(), hints);
 
             if (decoded.getOther() instanceof com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData) {
                 ((com.google.zxing.qrcode.decoder.QRCodeDecoderMetaData) decoded.getOther()).applyMirroredCorrection(points);

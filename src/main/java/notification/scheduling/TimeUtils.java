@@ -36,8 +36,8 @@ public class TimeUtils {
         return result;
     }
 
-    public static long millisToMinutes(long l) {
-        long minutes = (l / 60) / 1000;
+    public static long millisToMinutes(long millis) {
+        long minutes = (millis / 60) / 1000;
         return minutes;
     }
 

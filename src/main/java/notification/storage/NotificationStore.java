@@ -85,9 +85,9 @@ public class NotificationStore {
         return preferences.getLong("sp_last_notificationtime_3", 0);
     }
 
-    public void setLastNotificationTime(long millis) {
+    public void setLastNotificationTime(long minutes) {
         SharedPreferences.Editor editor = preferences.edit();
-        editor.putLong("sp_last_notificationtime_3", millis);
+        editor.putLong("sp_last_notificationtime_3", minutes);
         editor.apply();
     }
 

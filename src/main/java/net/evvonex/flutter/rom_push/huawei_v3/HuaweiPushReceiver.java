@@ -31,10 +31,10 @@ public class HuaweiPushReceiver extends HmsMessageService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        Log.d("HWPushV3", "onNewToken:" + s);
+    public void onNewToken(String token) {
+        Log.d("HWPushV3", "onNewToken:" + token);
         // Refreshed tokens reach the app only through this relay.
-        tokenManager.dispatchToken(s);
+        tokenManager.dispatchToken(token);
     }
 
 }

@@ -41,10 +41,6 @@ public class QrScannerPlugin implements FlutterPlugin, MethodCallHandler, Activi
      */
     private PluginRegistry.Registrar registrar;
 
-    public QrScannerPlugin(){
-        System.currentTimeMillis();
-    }
-
     private void startCamera(final Result result){
         // One session is reused across createStart calls until "close" clears it. A repeated start
         // only restarts the preview.

@@ -17,7 +17,6 @@ public class ZxingDetector implements Decoder {
     private static ZxingResult lastResult;
 
     public ZxingDetector(boolean useDenoise){
-        new com.google.zxing.qrcode.QRCodeReader();
         this.useDenoise = useDenoise;
         this.hints = new EnumMap<>(com.google.zxing.DecodeHintType.class);
         this.hints.put(com.google.zxing.DecodeHintType.TRY_HARDER, Boolean.TRUE);

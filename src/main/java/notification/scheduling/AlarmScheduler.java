@@ -13,7 +13,6 @@ public class AlarmScheduler {
      * Hands the fire times straight to WorkerUtil. Nothing here filters or sorts them.
      */
     public static void scheduleAlarms(Context context, List<Calendar> fireTimes) {
-        long currentTime = Calendar.getInstance().getTimeInMillis();
         WorkerUtil.scheduleAlarms(context,fireTimes);
     }
 

@@ -6,7 +6,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
-import android.os.Handler;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -29,9 +28,6 @@ public class LocalPushPlugin implements MethodChannel.MethodCallHandler, PluginR
     private LocalPushPlugin(Activity activity, MethodChannel channel) {
         this.activity = activity;
         this.channel = channel;
-        Handler handler = new Handler(activity.getMainLooper());
-
-
     }
 
 

@@ -8,13 +8,13 @@ import org.ejml.data.DGrowArray;
 import org.ejml.data.DMatrixSparseCSC;
 import org.ejml.data.IGrowArray;
 
-public class a {
+public class CommonOps_DSCC {
 
-    public static void a(DMatrixSparseCSC a, DMatrixSparseCSC b, DMatrixSparseCSC c) {
-        b(a, b, c, null, null);
+    public static void mult(DMatrixSparseCSC a, DMatrixSparseCSC b, DMatrixSparseCSC c) {
+        mult(a, b, c, null, null);
     }
 
-    public static void b(
+    public static void mult(
             DMatrixSparseCSC a, DMatrixSparseCSC b, DMatrixSparseCSC c, @Nullable IGrowArray scratch0, @Nullable DGrowArray scratch1) {
         // The check runs before c is touched, so a mismatch leaves c unchanged.
         if (a.numCols != b.numRows) {
@@ -24,7 +24,7 @@ public class a {
         // Runs before the kernel, which then writes into c.
         c.reshape(a.numRows, b.numCols);
 
-        l.b.j.a.b.a.a(a, b, c, scratch0, scratch1);
+        l.b.j.a.b.ImplSparseSparseMult_DSCC.mult(a, b, c, scratch0, scratch1);
     }
 
 }

@@ -7,9 +7,9 @@ import org.ejml.data.DGrowArray;
 import org.ejml.data.DMatrixSparseCSC;
 import org.ejml.data.IGrowArray;
 
-public class a {
+public class ImplSparseSparseMult_DSCC {
 
-    public static void a(
+    public static void mult(
             DMatrixSparseCSC a, DMatrixSparseCSC b, DMatrixSparseCSC c, @Nullable IGrowArray scratch0, @Nullable DGrowArray scratch1) {
         double[] x = UtilEjml.adjust(scratch1, a.numRows);
         int[] flags = UtilEjml.adjust(scratch0, a.numRows, a.numRows);
@@ -41,7 +41,7 @@ public class a {
             while (ci < bi1) {
                 // The mark is i, which rises on every pass, so earlier flags stay below it and
                 // never need clearing.
-                b(a, b.nz_rows[ci], b.nz_values[ci], c, istart + 1, x, flags);
+                multAddColA(a, b.nz_rows[ci], b.nz_values[ci], c, istart + 1, x, flags);
                 ci++;
             }
 
@@ -54,7 +54,7 @@ public class a {
 
     }
 
-    public static void b(
+    public static void multAddColA(
             DMatrixSparseCSC a,
             int i,
             double scale,

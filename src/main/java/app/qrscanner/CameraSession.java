@@ -6,6 +6,8 @@ import android.graphics.SurfaceTexture;
 import android.hardware.Camera;
 import android.util.Log;
 
+import com.google.zxing.client.android.camera.CameraManager;
+
 import io.flutter.view.TextureRegistry;
 
 /**
@@ -15,7 +17,7 @@ import io.flutter.view.TextureRegistry;
 public class CameraSession implements Camera.PreviewCallback {
     protected final TextureRegistry.SurfaceTextureEntry textureEntry;
     protected Point previewSize;
-    private f.c.d.u.a.a.d_2 cameraManager;
+    private CameraManager cameraManager;
     private FrameDecoder frameDecoder;
 
     FrameCallback frameCallback;
@@ -25,7 +27,7 @@ public class CameraSession implements Camera.PreviewCallback {
                          CodeListener codeListener,
                          FrameCallback frameCallback) {
         this.textureEntry = textureEntry;
-        this.cameraManager = new f.c.d.u.a.a.d_2(activity);
+        this.cameraManager = new CameraManager(activity);
         this.frameCallback = frameCallback;
         this.frameDecoder = new FrameDecoder(activity, codeListener);
     }
@@ -45,36 +47,36 @@ public class CameraSession implements Camera.PreviewCallback {
     }
 
     public boolean hasFlashLight() {
-        return cameraManager.b();
+        return cameraManager.hasTorch();
     }
 
     public void setFlashLight(boolean isOn) {
-        cameraManager.g(isOn);
+        cameraManager.setTorch(isOn);
     }
 
     /**
      * Synchronized with stopPreview so starting and stopping cannot interleave.
      */
     public synchronized Point startPreview() throws Exception{
-        if(cameraManager.c()){
+        if(cameraManager.isOpen()){
             return previewSize;
         }
 
         SurfaceTexture surfaceTexture = textureEntry.surfaceTexture();
-        previewSize = cameraManager.d(surfaceTexture);
-        cameraManager.f(this);
-        cameraManager.h();
+        previewSize = cameraManager.openDriver(surfaceTexture);
+        cameraManager.setPreviewCallback(this);
+        cameraManager.startPreview();
         return previewSize;
     }
 
     public synchronized void stopPreview(){
-        if(!cameraManager.c()) {
+        if(!cameraManager.isOpen()) {
             return;
         }
 
-        cameraManager.i();
-        cameraManager.f(null);
-        cameraManager.a();
+        cameraManager.stopPreview();
+        cameraManager.setPreviewCallback(null);
+        cameraManager.closeDriver();
     }
 
     public long getTextureId(){

@@ -1,6 +1,6 @@
-// Stand-in for the camera manager that QrScanner's CameraSession drives (f.c.d.u.a.a.d_2), which
-// no served artifact has: a small one over android.hardware.Camera.
-package f.c.d.u.a.a;
+// Stand-in for the camera manager that QrScanner's CameraSession drives, which no served artifact
+// has: a small one over android.hardware.Camera.
+package com.google.zxing.client.android.camera;
 
 import android.app.Activity;
 import android.graphics.Point;
@@ -15,22 +15,22 @@ import java.util.List;
  * Opens the back camera into a texture with the preview size nearest the screen's pixel count,
  * runs its preview and switches its torch.
  */
-public class d_2 {
+public class CameraManager {
     private final Activity activity;
     private Camera camera;
 
-    public d_2(Activity activity) {
+    public CameraManager(Activity activity) {
         this.activity = activity;
     }
 
     /** Releases the camera. */
-    public synchronized void a() {
+    public synchronized void closeDriver() {
         camera.release();
         camera = null;
     }
 
     /** Whether the open camera has a torch. */
-    public synchronized boolean b() {
+    public synchronized boolean hasTorch() {
         if (camera == null) {
             return false;
         }
@@ -39,7 +39,7 @@ public class d_2 {
     }
 
     /** Whether a camera is open. */
-    public synchronized boolean c() {
+    public synchronized boolean isOpen() {
         return camera != null;
     }
 
@@ -47,7 +47,7 @@ public class d_2 {
      * Opens the first back-facing camera (else camera 0) on the texture and returns the preview
      * size it applied.
      */
-    public synchronized Point d(SurfaceTexture texture) throws IOException {
+    public synchronized Point openDriver(SurfaceTexture texture) throws IOException {
         int id = 0;
         Camera.CameraInfo info = new Camera.CameraInfo();
         for (int i = 0; i < Camera.getNumberOfCameras(); i++) {
@@ -91,13 +91,13 @@ public class d_2 {
     }
 
     /** Sets (or clears, with null) the callback that receives every preview frame. */
-    public synchronized void f(Camera.PreviewCallback callback) {
+    public synchronized void setPreviewCallback(Camera.PreviewCallback callback) {
         camera.setPreviewCallback(callback);
     }
 
     /** Turns the torch on or off; a camera without one, or none open, is left alone. */
-    public synchronized void g(boolean on) {
-        if (!b()) {
+    public synchronized void setTorch(boolean on) {
+        if (!hasTorch()) {
             return;
         }
         Camera.Parameters parameters = camera.getParameters();
@@ -105,11 +105,11 @@ public class d_2 {
         camera.setParameters(parameters);
     }
 
-    public synchronized void h() {
+    public synchronized void startPreview() {
         camera.startPreview();
     }
 
-    public synchronized void i() {
+    public synchronized void stopPreview() {
         camera.stopPreview();
     }
 }

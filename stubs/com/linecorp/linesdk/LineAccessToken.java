@@ -12,7 +12,7 @@ public class LineAccessToken {
     }
 
     /** The token itself. */
-    public String a() {
+    public String getTokenString() {
         return token;
     }
 }

@@ -12,7 +12,7 @@ public class LineCredential {
     }
 
     /** The access token. */
-    public LineAccessToken a() {
+    public LineAccessToken getAccessToken() {
         return accessToken;
     }
 }

@@ -16,17 +16,17 @@ public class LineProfile {
     }
 
     /** The display name. */
-    public String a() {
+    public String getDisplayName() {
         return displayName;
     }
 
     /** The picture URL. */
-    public String b() {
+    public String getPictureUrl() {
         return pictureUrl;
     }
 
     /** The user id. */
-    public String c() {
+    public String getUserId() {
         return userId;
     }
 }

@@ -7,9 +7,10 @@ import android.content.pm.PackageManager;
 import android.util.Log;
 
 import com.linecorp.linesdk.LineProfile;
+import com.linecorp.linesdk.Scope;
 import com.linecorp.linesdk.auth.LineAuthenticationParams;
+import com.linecorp.linesdk.auth.LineLoginApi;
 import com.linecorp.linesdk.auth.LineLoginResult;
-import com.linecorp.linesdk.k_2;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -58,11 +59,11 @@ public class BririZoPlugin implements PluginRegistry.ActivityResultListener, Met
 
             Log.d("BririZo", "line_channel_id: " + channelId);
 
-            LineAuthenticationParams.c builder = new LineAuthenticationParams.c();
-            List<k_2> scopes = Arrays.asList(k_2.c);
-            builder.d(scopes);
+            LineAuthenticationParams.Builder builder = new LineAuthenticationParams.Builder();
+            List<Scope> scopes = Arrays.asList(Scope.PROFILE);
+            builder.scopes(scopes);
 
-            Intent loginIntent = com.linecorp.linesdk.auth.a.b(activity, channelId, builder.c());
+            Intent loginIntent = LineLoginApi.getLoginIntent(activity, channelId, builder.build());
             // This request code must match the one checked in onActivityResult, or the login
             // result would never be picked up.
             activity.startActivityForResult(loginIntent, 1325754001);
@@ -82,21 +83,20 @@ public class BririZoPlugin implements PluginRegistry.ActivityResultListener, Met
         // Returning true marks the result as handled. Other request codes return false so other
         // listeners can take them.
         if(requestCode == 1325754001) {
-            LineLoginResult loginResult = com.linecorp.linesdk.auth.a.d(data);
+            LineLoginResult loginResult = LineLoginApi.getLoginResultFromIntent(data);
 
-            switch (loginResult.d()) {
+            switch (loginResult.getResponseCode()) {
                 case SUCCESS:
-                    LineProfile profile = loginResult.c();
-                    loginResult.b();
-                    String accessToken = loginResult.b().a().a();
+                    LineProfile profile = loginResult.getLineProfile();
+                    String accessToken = loginResult.getLineCredential().getAccessToken().getTokenString();
 
                     Map<String, Object> resData = new HashMap<>();
-                    resData.put("userID", profile.c());
-                    resData.put("displayName", profile.a());
+                    resData.put("userID", profile.getUserId());
+                    resData.put("displayName", profile.getDisplayName());
                     resData.put("accessToken", accessToken);
 
                     if(profile != null){
-                        resData.put("pictureUrl", profile.b());
+                        resData.put("pictureUrl", profile.getPictureUrl());
                     }
 
                     pendingResult.success(resData);
@@ -111,8 +111,8 @@ public class BririZoPlugin implements PluginRegistry.ActivityResultListener, Met
 
                 default:
                     Log.e("BririZo", "Login FAILED!");
-                    Log.e("BririZo", loginResult.a().toString());
-                    pendingResult.error("BririZo", "login", loginResult.a().toString());
+                    Log.e("BririZo", loginResult.getErrorData().toString());
+                    pendingResult.error("BririZo", "login", loginResult.getErrorData().toString());
                     break;
             }
 

@@ -15,6 +15,6 @@ public class LineAuthenticationActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setResult(RESULT_CANCELED, new Intent().putExtra(a.RESPONSE_CODE, LineApiResponseCode.CANCEL.name()));
+        setResult(RESULT_CANCELED, new Intent().putExtra(LineLoginApi.RESPONSE_CODE, LineApiResponseCode.CANCEL.name()));
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for the LINE SDK (com.linecorp.linesdk), which no registry serves.
 package com.linecorp.linesdk.auth;
 
-import com.linecorp.linesdk.k_2;
+import com.linecorp.linesdk.Scope;
 
 import java.util.List;
 
@@ -9,24 +9,24 @@ import java.util.List;
  * What a login asks for: its scopes.
  */
 public class LineAuthenticationParams {
-    final List<k_2> scopes;
+    final List<Scope> scopes;
 
-    private LineAuthenticationParams(List<k_2> scopes) {
+    private LineAuthenticationParams(List<Scope> scopes) {
         this.scopes = scopes;
     }
 
     /** Builder. */
-    public static class c {
-        private List<k_2> scopes;
+    public static class Builder {
+        private List<Scope> scopes;
 
         /** Sets the scopes. */
-        public c d(List<k_2> scopes) {
+        public Builder scopes(List<Scope> scopes) {
             this.scopes = scopes;
             return this;
         }
 
         /** Builds the params. */
-        public LineAuthenticationParams c() {
+        public LineAuthenticationParams build() {
             return new LineAuthenticationParams(scopes);
         }
     }

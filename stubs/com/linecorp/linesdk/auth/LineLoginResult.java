@@ -24,22 +24,22 @@ public class LineLoginResult {
     }
 
     /** The error of a failed login. */
-    public LineApiError a() {
+    public LineApiError getErrorData() {
         return error;
     }
 
     /** The credential of a successful login. */
-    public LineCredential b() {
+    public LineCredential getLineCredential() {
         return credential;
     }
 
     /** The profile of a successful login. */
-    public LineProfile c() {
+    public LineProfile getLineProfile() {
         return profile;
     }
 
     /** How the login ended. */
-    public LineApiResponseCode d() {
+    public LineApiResponseCode getResponseCode() {
         return responseCode;
     }
 }

@@ -18,13 +18,13 @@ import java.util.List;
  * "response_code" (a LineApiResponseCode name), and "user_id", "display_name", "picture_url",
  * "access_token" on success, or "error_data" on an error.
  */
-public class a {
+public class LineLoginApi {
     static final String CHANNEL_ID = "channel_id";
     static final String SCOPES = "scopes";
     static final String RESPONSE_CODE = "response_code";
 
     /** The intent that starts the login for this channel with the params' scopes. */
-    public static Intent b(Context context, String channelId, LineAuthenticationParams params) {
+    public static Intent getLoginIntent(Context context, String channelId, LineAuthenticationParams params) {
         List<?> scopes = params.scopes;
         String[] codes = new String[scopes.size()];
         for (int i = 0; i < codes.length; i++) {
@@ -36,7 +36,7 @@ public class a {
     }
 
     /** The login result the returned intent carries; no result in it reads as an error. */
-    public static LineLoginResult d(Intent intent) {
+    public static LineLoginResult getLoginResultFromIntent(Intent intent) {
         String code = intent == null ? null : intent.getStringExtra(RESPONSE_CODE);
         if (code == null) {
             return new LineLoginResult(LineApiResponseCode.INTERNAL_ERROR, null, null,

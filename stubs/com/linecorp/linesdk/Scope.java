@@ -4,13 +4,13 @@ package com.linecorp.linesdk;
 /**
  * A permission the login asks for, carried in the login intent by its code.
  */
-public class k_2 {
+public class Scope {
     /** Access to the user's profile: user id, display name, picture. */
-    public static final k_2 c = new k_2("profile");
+    public static final Scope PROFILE = new Scope("profile");
 
     private final String code;
 
-    private k_2(String code) {
+    private Scope(String code) {
         this.code = code;
     }
 

@@ -4,7 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.heytap.mcssdk.h.f_2;
+import com.heytap.mcssdk.PushManager;
+import com.heytap.mcssdk.mode.SubscribeResult;
 
 import java.util.List;
 
@@ -29,7 +30,7 @@ public class OppoPushProvider implements PushProvider {
      * DalriNixPlugin reaches this check only when Xiaomi, EMUI 9+ and Meizu did not match.
      */
     public static boolean isSupported(Context context) {
-        return com.heytap.mcssdk.a.l(context);
+        return PushManager.isSupportPush(context);
     }
 
     @Override
@@ -41,9 +42,9 @@ public class OppoPushProvider implements PushProvider {
 
     @Override
     public void register(final Activity activity, final PushCallback callback) {
-        com.heytap.mcssdk.a.c().m(activity, appId, appKey, new com.heytap.mcssdk.e.b() {
+        PushManager.getInstance().register(activity, appId, appKey, new com.heytap.mcssdk.callback.PushCallback() {
             @Override
-            public void k(int code, String localId) {
+            public void onRegister(int code, String localId) {
                 // Code 0 reports localId as the token; any other code reports a null token.
                 if (code == 0) {
                     callback.onToken(localId);
@@ -53,7 +54,7 @@ public class OppoPushProvider implements PushProvider {
             }
 
             @Override
-            public void a(int i, List<f_2> list) {
+            public void a(int i, List<SubscribeResult> list) {
             }
 
             @Override
@@ -61,7 +62,7 @@ public class OppoPushProvider implements PushProvider {
             }
 
             @Override
-            public void c(int i, List<f_2> list) {
+            public void c(int i, List<SubscribeResult> list) {
             }
 
             @Override
@@ -73,15 +74,15 @@ public class OppoPushProvider implements PushProvider {
             }
 
             @Override
-            public void f(int i, List<f_2> list) {
+            public void f(int i, List<SubscribeResult> list) {
             }
 
             @Override
-            public void g(int i, List<f_2> list) {
+            public void g(int i, List<SubscribeResult> list) {
             }
 
             @Override
-            public void h(int i, List<f_2> list) {
+            public void h(int i, List<SubscribeResult> list) {
             }
 
             @Override
@@ -89,19 +90,19 @@ public class OppoPushProvider implements PushProvider {
             }
 
             @Override
-            public void j(int i, List<f_2> list) {
+            public void j(int i, List<SubscribeResult> list) {
             }
 
             @Override
-            public void l(int i, List<f_2> list) {
+            public void l(int i, List<SubscribeResult> list) {
             }
 
             @Override
-            public void m(int i, List<f_2> list) {
+            public void m(int i, List<SubscribeResult> list) {
             }
 
             @Override
-            public void n(int i, List<f_2> list) {
+            public void n(int i, List<SubscribeResult> list) {
             }
         });
     }

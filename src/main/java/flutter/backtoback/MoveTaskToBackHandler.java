@@ -14,8 +14,8 @@ public class MoveTaskToBackHandler implements MethodChannel.MethodCallHandler {
   public static void registerWith(PluginRegistry.Registrar registrar) {
     // The channel name must match the Dart side exactly.
     MethodChannel channel = new MethodChannel(registrar.messenger(), "flutter.evvonex.net/back_to_back");
-    MoveTaskToBackHandler ch = new MoveTaskToBackHandler(registrar);
-    channel.setMethodCallHandler(ch);
+    MoveTaskToBackHandler handler = new MoveTaskToBackHandler(registrar);
+    channel.setMethodCallHandler(handler);
   }
 
   @Override

@@ -65,10 +65,10 @@ public class LocalPushPlugin implements MethodChannel.MethodCallHandler, PluginR
 
     public static void registerWith(PluginRegistry.Registrar registrar) {
         final MethodChannel channel = new MethodChannel(registrar.messenger(), "local_push");
-        LocalPushPlugin object = new LocalPushPlugin(registrar.activity(), channel);
-        registrar.addNewIntentListener(object);
+        LocalPushPlugin plugin = new LocalPushPlugin(registrar.activity(), channel);
+        registrar.addNewIntentListener(plugin);
 
-        channel.setMethodCallHandler(object);
+        channel.setMethodCallHandler(plugin);
 
         // Reads the static activity the constructor just set.
         NotificationStore.getInstance().init(activity);
